@@ -1,0 +1,20 @@
+/* Stand-in for the host's binding model, not part of the plug-in: an action binding, which publishes and handles events. */
+package oracle.adfdt.model.objects;
+
+import java.util.List;
+
+import org.w3c.dom.Element;
+
+public class CtrlAction extends ControlBinding implements DTEventProducer, DTEventConsumer {
+  CtrlAction(Element element) {
+    super(element);
+  }
+
+  public List getEventDefinitionList() {
+    return eventList();
+  }
+
+  public void addEventDefinition(String name, String customPayLoad, String raiseCondition, String eventType) {
+    addEvent(name, customPayLoad, raiseCondition, eventType);
+  }
+}
