@@ -412,7 +412,7 @@ public class EventSelectionPanel extends JPanel
           Application app = appList.get(i);
           String libName = getLibName(urlList.get(i).getPath());
           if (!libNodeObject.isEmpty()){
-              libNodeObject.clear();
+              libNodeObject = new ArrayList<String>();
           }
           libNodeObject.add(libName);
           DefaultMutableTreeNode libNode = new DefaultMutableTreeNode(libNodeObject);
