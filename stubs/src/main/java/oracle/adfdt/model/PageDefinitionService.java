@@ -8,6 +8,7 @@ import java.net.URLClassLoader;
 import oracle.adfdt.model.objects.PageDefinition;
 import oracle.adfdtinternal.library.util.WorkspaceProject;
 import oracle.adfdtinternal.model.ide.navigator.nodes.BindingContainerXmlNode;
+import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 
@@ -28,7 +29,7 @@ public class PageDefinitionService {
       return null;
     }
     String file = path.replace('.', '/') + ".xml";
-    URL url = new File(project.getDirectory(), file).exists() ? project.getURL(file)
+    URL url = new File(project.getDirectory(), file).exists() || isOpen(project.getURL(file)) ? project.getURL(file)
               : new URLClassLoader(WorkspaceProject.getRunLibraryPath(project).getEntries(), null).findResource(file);
     if (url == null) {
       return null;
@@ -36,5 +37,17 @@ public class PageDefinitionService {
     BindingContainerXmlNode node = (BindingContainerXmlNode) NodeFactory.findOrCreate(BindingContainerXmlNode.class, url);
     Element root = node.getXmlModel().getDocument().getDocumentElement();
     return root == null ? null : new PageDefinition(root);
+  }
+
+  /**
+   * A page definition created in this session has an open node before its file is saved.
+   */
+  private static boolean isOpen(URL url) {
+    for (Node node : NodeFactory.getNodes()) {
+      if (node.getURL().toString().equals(url.toString())) {
+        return true;
+      }
+    }
+    return false;
   }
 }

@@ -254,4 +254,41 @@ public class IdeFixture {
     factory.setNamespaceAware(true);
     return factory.newDocumentBuilder().parse(new File(project, path));
   }
+
+  /**
+   * Like expect, for a message that src/ shows with JOptionPane (a plain JDialog, not a
+   * JEWTDialog): waits for the dialog with the title, adds its message to the list and closes it.
+   */
+  public static Expected expectMessage(final String title, final List<Object> messages) {
+    final Expected expected = new Expected();
+    Thread waiter = new Thread() {
+      public void run() {
+        try {
+          for (int i = 0; i < 200 && !expected.done; i++) {
+            for (final Window w : Window.getWindows()) {
+              if (w instanceof javax.swing.JDialog && !(w instanceof JEWTDialog) && w.isShowing()
+                  && title.equals(((javax.swing.JDialog) w).getTitle())) {
+                onEdt(new Callable<Object>() {
+                  public Object call() {
+                    messages.add(find((Container) w, javax.swing.JOptionPane.class, null).getMessage());
+                    w.dispose();
+                    return null;
+                  }
+                });
+                expected.done = true;
+              }
+            }
+            Thread.sleep(50);
+          }
+        } catch (Throwable t) {
+          expected.error = t;
+          expected.done = true;
+        }
+      }
+    };
+    waiter.setDaemon(true);
+    waiter.start();
+    expected.thread = waiter;
+    return expected;
+  }
 }
