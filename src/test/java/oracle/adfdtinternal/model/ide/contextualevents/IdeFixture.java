@@ -180,28 +180,17 @@ public class IdeFixture {
    * event thread. Call before the press that opens it; check() afterwards.
    */
   public static Expected expect(final String title, final DialogAction action) {
-    final Expected expected = new Expected();
-    Thread waiter = new Thread() {
-      public void run() {
-        try {
-          final JEWTDialog dialog = waitFor(title);
-          onEdt(new Callable<Object>() {
-            public Object call() throws Exception {
-              action.run(dialog);
-              return null;
-            }
-          });
-          expected.done = true;
-        } catch (Throwable t) {
-          expected.error = t;
-          expected.done = true;
-        }
+    return inThread(new Callable<Object>() {
+      public Object call() throws Exception {
+        final JEWTDialog dialog = waitFor(title);
+        return onEdt(new Callable<Object>() {
+          public Object call() throws Exception {
+            action.run(dialog);
+            return null;
+          }
+        });
       }
-    };
-    waiter.setDaemon(true);
-    waiter.start();
-    expected.thread = waiter;
-    return expected;
+    });
   }
 
   public static class Expected {
@@ -260,35 +249,43 @@ public class IdeFixture {
    * JEWTDialog): waits for the dialog with the title, adds its message to the list and closes it.
    */
   public static Expected expectMessage(final String title, final List<Object> messages) {
+    return inThread(new Callable<Object>() {
+      public Object call() throws Exception {
+        for (int i = 0; i < 200; i++) {
+          for (final Window w : Window.getWindows()) {
+            if (w instanceof javax.swing.JDialog && !(w instanceof JEWTDialog) && w.isShowing()
+                && title.equals(((javax.swing.JDialog) w).getTitle())) {
+              return onEdt(new Callable<Object>() {
+                public Object call() {
+                  messages.add(find((Container) w, javax.swing.JOptionPane.class, null).getMessage());
+                  w.dispose();
+                  return null;
+                }
+              });
+            }
+          }
+          Thread.sleep(50);
+        }
+        throw new AssertionError("No message " + title);
+      }
+    });
+  }
+
+  /** Runs the task on a daemon thread; check() waits for it and reports its failure. */
+  private static Expected inThread(final Callable<Object> task) {
     final Expected expected = new Expected();
-    Thread waiter = new Thread() {
+    expected.thread = new Thread() {
       public void run() {
         try {
-          for (int i = 0; i < 200 && !expected.done; i++) {
-            for (final Window w : Window.getWindows()) {
-              if (w instanceof javax.swing.JDialog && !(w instanceof JEWTDialog) && w.isShowing()
-                  && title.equals(((javax.swing.JDialog) w).getTitle())) {
-                onEdt(new Callable<Object>() {
-                  public Object call() {
-                    messages.add(find((Container) w, javax.swing.JOptionPane.class, null).getMessage());
-                    w.dispose();
-                    return null;
-                  }
-                });
-                expected.done = true;
-              }
-            }
-            Thread.sleep(50);
-          }
+          task.call();
         } catch (Throwable t) {
           expected.error = t;
-          expected.done = true;
         }
+        expected.done = true;
       }
     };
-    waiter.setDaemon(true);
-    waiter.start();
-    expected.thread = waiter;
+    expected.thread.setDaemon(true);
+    expected.thread.start();
     return expected;
   }
 }
