@@ -4,6 +4,7 @@ package oracle.ide;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -29,6 +30,8 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
@@ -85,6 +88,12 @@ public class StandInIde {
    */
   public static MainWindow open(File folder, String pagePath) throws Exception {
     if (!addinsLoaded) {
+      // The IDE's dialogs are laid out for its small plain font.
+      for (Object key : Collections.list(UIManager.getDefaults().keys())) {
+        if (UIManager.get(key) instanceof FontUIResource) {
+          UIManager.put(key, new FontUIResource(UIManager.getFont(key).deriveFont(Font.PLAIN, 11f)));
+        }
+      }
       loadAddins();
       addinsLoaded = true;
     }

@@ -10,6 +10,7 @@ import oracle.ide.model.NodeFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class IteratorBuilder {
   private static final IteratorBuilder builder = new IteratorBuilder();
@@ -19,30 +20,35 @@ public class IteratorBuilder {
   }
 
   /**
-   * The iterator "&lt;accessor&gt;Iterator" over the accessor (a definition's text is its name),
-   * added to the page definition's executables unless it is there already.
+   * The page definition's iterator over the accessor (a definition's text is its name) of the
+   * context's data control, or a new one "&lt;accessor&gt;Iterator" added to its executables.
    */
   public IteratorBinding build(CreateContext context, AccessorDefinition accessor) {
     PageDefinition container = context.getPageDefinition();
-    String id = accessor + "Iterator";
-    for (Object executable : container.getExecutables()) {
-      if (executable instanceof IteratorBinding && id.equals(((IteratorBinding) executable).getId())) {
-        return (IteratorBinding) executable;
-      }
-    }
+    String dataControl = context.getDataControl().getId();
     BindingContainerXmlNode node = (BindingContainerXmlNode) NodeFactory.findOrCreate(BindingContainerXmlNode.class,
       Ide.getActiveProject().getURL(container.getPackageName().replace('.', '/') + "/" + container.getId() + ".xml"));
     Document document = node.getXmlModel().getDocument();
     Element root = document.getDocumentElement();
     Element executables = (Element) root.getElementsByTagNameNS(root.getNamespaceURI(), "executables").item(0);
-    if (executables == null) {
-      executables = (Element) root.insertBefore(document.createElementNS(root.getNamespaceURI(), "executables"), root.getFirstChild());
+    String id = null;
+    for (Node n = executables == null ? null : executables.getFirstChild(); n != null && id == null; n = n.getNextSibling()) {
+      if (n instanceof Element && "iterator".equals(n.getLocalName()) && accessor.toString().equals(((Element) n).getAttribute("Binds")) &&
+          dataControl.equals(((Element) n).getAttribute("DataControl"))) {
+        id = ((Element) n).getAttribute("id");
+      }
     }
-    Element iterator = (Element) executables.appendChild(document.createElementNS(root.getNamespaceURI(), "iterator"));
-    iterator.setAttribute("id", id);
-    iterator.setAttribute("Binds", accessor.toString());
-    iterator.setAttribute("DataControl", context.getDataControl().getId());
-    iterator.setAttribute("RangeSize", "25");
+    if (id == null) {
+      if (executables == null) {
+        executables = (Element) root.insertBefore(document.createElementNS(root.getNamespaceURI(), "executables"), root.getFirstChild());
+      }
+      id = context.getNameGenerator().generateBindingId(container, null, accessor + "Iterator");
+      Element iterator = (Element) executables.appendChild(document.createElementNS(root.getNamespaceURI(), "iterator"));
+      iterator.setAttribute("id", id);
+      iterator.setAttribute("Binds", accessor.toString());
+      iterator.setAttribute("DataControl", dataControl);
+      iterator.setAttribute("RangeSize", "25");
+    }
     for (Object executable : container.getExecutables()) {
       if (id.equals(((oracle.adfdt.model.objects.Executable) executable).getId())) {
         return (IteratorBinding) executable;

@@ -24,8 +24,11 @@ public class ResourcePickerComponent extends JPanel {
 
   public ResourcePickerComponent() {
     super(new BorderLayout());
-    add(textField, BorderLayout.CENTER);
-    add(button, BorderLayout.EAST);
+    // One row at the top, however tall the space it is given.
+    JPanel row = new JPanel(new BorderLayout());
+    row.add(textField, BorderLayout.CENTER);
+    row.add(button, BorderLayout.EAST);
+    add(row, BorderLayout.NORTH);
     button.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         pick();
