@@ -3,7 +3,6 @@ package oracle.adfdtinternal.model.ide.addins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Container;
 import java.net.URI;
 import java.util.Collections;
 import java.util.List;
@@ -21,7 +20,6 @@ import oracle.adfdtinternal.model.ide.contextualevents.panels.EventConsumerPanel
 import oracle.adfdtinternal.model.ide.contextualevents.panels.EventPublishPanel;
 import oracle.bali.inspector.PropertyModel;
 import oracle.bali.xml.addin.XMLSourceNode;
-import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.inspector.layout.CustomGUIComponent;
 

@@ -16,7 +16,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -128,16 +127,10 @@ public class XmlModel {
     listeners.add(listener);
   }
 
-  public boolean isDirty() {
-    return dirty;
-  }
-
   public String getText() {
     try {
-      Transformer transformer = TransformerFactory.newInstance().newTransformer();
-      transformer.setOutputProperty(OutputKeys.INDENT, "yes");
       StringWriter out = new StringWriter();
-      transformer.transform(new DOMSource(document), new StreamResult(out));
+      TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(out));
       return out.toString();
     } catch (Exception e) {
       throw new IllegalStateException(e);

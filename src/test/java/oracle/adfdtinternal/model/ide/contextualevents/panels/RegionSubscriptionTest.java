@@ -112,7 +112,7 @@ public class RegionSubscriptionTest {
     add.check();
     assertEquals(asList("orderSelected", "Orders", "ordersflow1." + DETAILS), row(table, 1));
     String showOrder = "orderSelected Orders ordersflow1 ordersPageDef.showOrder #{payLoad != null} order=#{payLoad}";
-    String total = "totalChanged summary.Total  Commit ";
+    String total = "totalChanged summaryPageDef.Total  Commit ";
     String details = "ordersflow1 " + DETAILS + " #{payLoad.id > 0} orderId=#{payLoad.id} mode=#{payLoad.mode}";
     assertEquals(sorted(showOrder, total, "orderSelected Orders " + details),
                  subscriptions(ide.saved("view/pageDefs/mainPageDef.xml")));

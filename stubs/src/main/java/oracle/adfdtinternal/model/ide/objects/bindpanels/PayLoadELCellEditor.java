@@ -13,8 +13,6 @@ import javax.swing.JTextField;
 public class PayLoadELCellEditor extends JPanel {
   private final JTextField textField = new JTextField();
   private final JButton button = new JButton("...");
-  private String producerValue;
-  private String eventName;
 
   public PayLoadELCellEditor(JTable table, boolean showButton) {
     super(new BorderLayout());
@@ -40,11 +38,13 @@ public class PayLoadELCellEditor extends JPanel {
     textField.setText(expression);
   }
 
+  /**
+   * The stand-in's expression dialog offers no payload hints, so the producer and event are not
+   * needed.
+   */
   public void setProducerValue(String producer) {
-    producerValue = producer;
   }
 
   public void setEventName(String name) {
-    eventName = name;
   }
 }
