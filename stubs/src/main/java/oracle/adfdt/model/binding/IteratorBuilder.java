@@ -33,14 +33,16 @@ public class IteratorBuilder {
     Element executables = (Element) root.getElementsByTagNameNS(root.getNamespaceURI(), "executables").item(0);
     String id = null;
     for (Node n = executables == null ? null : executables.getFirstChild(); n != null && id == null; n = n.getNextSibling()) {
-      if (n instanceof Element && "iterator".equals(n.getLocalName()) && accessor.toString().equals(((Element) n).getAttribute("Binds")) &&
-          dataControl.equals(((Element) n).getAttribute("DataControl"))) {
+      if (n instanceof Element && "iterator".equals(n.getLocalName())
+          && accessor.toString().equals(((Element) n).getAttribute("Binds"))
+          && dataControl.equals(((Element) n).getAttribute("DataControl"))) {
         id = ((Element) n).getAttribute("id");
       }
     }
     if (id == null) {
       if (executables == null) {
-        executables = (Element) root.insertBefore(document.createElementNS(root.getNamespaceURI(), "executables"), root.getFirstChild());
+        executables = (Element) root.insertBefore(document.createElementNS(root.getNamespaceURI(), "executables"),
+                                                  root.getFirstChild());
       }
       id = context.getNameGenerator().generateBindingId(container, null, accessor + "Iterator");
       Element iterator = (Element) executables.appendChild(document.createElementNS(root.getNamespaceURI(), "iterator"));
@@ -50,7 +52,7 @@ public class IteratorBuilder {
       iterator.setAttribute("RangeSize", "25");
     }
     for (Object executable : container.getExecutables()) {
-      if (id.equals(((oracle.adfdt.model.objects.Executable) executable).getId())) {
+      if (executable instanceof IteratorBinding && id.equals(((IteratorBinding) executable).getId())) {
         return (IteratorBinding) executable;
       }
     }

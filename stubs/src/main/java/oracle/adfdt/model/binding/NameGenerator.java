@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import oracle.adfdt.model.objects.ControlBinding;
+import oracle.adfdt.model.objects.Executable;
 import oracle.adfdt.model.objects.PageDefinition;
 
 public class NameGenerator {
@@ -18,7 +19,7 @@ public class NameGenerator {
       used.add(((ControlBinding) existing).getId());
     }
     for (Object existing : container.getExecutables()) {
-      used.add(((oracle.adfdt.model.objects.Executable) existing).getId());
+      used.add(((Executable) existing).getId());
     }
     String id = base;
     for (int i = 1; used.contains(id); i++) {

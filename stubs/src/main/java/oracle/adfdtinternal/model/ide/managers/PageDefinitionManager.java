@@ -9,6 +9,7 @@ import oracle.adfdtinternal.model.ide.navigator.nodes.BindingContainerXmlNode;
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.ide.Context;
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 
 import org.w3c.dom.Document;
@@ -57,7 +58,7 @@ public class PageDefinitionManager {
     add(cpx, "pageMap", "path", page, "usageId", usageId);
     add(cpx, "pageDefinitionUsages", "id", usageId, "path", pkg + "." + id);
 
-    BindingContainerXmlNode node = (BindingContainerXmlNode) oracle.ide.model.NodeFactory.findOrCreate(
+    BindingContainerXmlNode node = (BindingContainerXmlNode) NodeFactory.findOrCreate(
       BindingContainerXmlNode.class, project.getURL(pkg.replace('.', '/') + "/" + id + ".xml"));
     Document document = node.getXmlModel().getDocument();
     Element root = document.createElementNS("http://xmlns.oracle.com/adfm/uimodel", "pageDefinition");
