@@ -2,14 +2,6 @@
 package oracle.jdeveloper.java;
 
 public class TransactionDescriptor {
-  private final String name;
-
   public TransactionDescriptor(String name) {
-    this.name = name;
-  }
-
-  @Override
-  public String toString() {
-    return name;
   }
 }

@@ -2,14 +2,6 @@
 package oracle.bali.xml.share;
 
 public class TransactionToken {
-  private final String name;
-
   public TransactionToken(String name) {
-    this.name = name;
-  }
-
-  @Override
-  public String toString() {
-    return name;
   }
 }
