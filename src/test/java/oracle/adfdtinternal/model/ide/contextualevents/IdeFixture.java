@@ -12,6 +12,7 @@ import java.nio.file.SimpleFileVisitor;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,8 +26,12 @@ import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.bali.inspector.PropertyModel;
+import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.ide.MainWindow;
 import oracle.ide.StandInIde;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.inspector.layout.CustomGUIComponent;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -110,6 +115,22 @@ public class IdeFixture {
           }
         }
         return (Container) find(window, Container.class, "inspector");
+      }
+    });
+  }
+
+  /**
+   * Initializes the component for the selected element again, with a row of a plain element (in
+   * no namespace) before the element's row, and returns its panel.
+   */
+  public Container inspectAfterPlainRow(final CustomGUIComponent component) throws Exception {
+    return onEdt(new Callable<Container>() {
+      public Container call() {
+        Element element = (Element) ((JList) find(window, JList.class, "elements")).getSelectedValue();
+        XMLSourceNode page = (XMLSourceNode) EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
+        component.onInitialize(new PropertyModel(page.getXmlModel(),
+                                                 Arrays.asList(element.getOwnerDocument().createElement("p"), element)));
+        return component.getGUIPanel().getComponent();
       }
     });
   }

@@ -1254,10 +1254,10 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
     /**
      * Acts only when a custom payload is chosen from the data control method tree. The selected
      * node's parent must be an operation. Binding editors are turned off while the method action
-     * is found or created and turned back on in the finally block. Any exception is dropped so the
-     * close still goes ahead.
+     * is found or created and turned back on in the finally block. A failure is shown and vetoes
+     * the close, since the payload names the method action.
      */
-    private void CreateMethodBinding() {
+    private void CreateMethodBinding() throws PropertyVetoException {
         String selectedPayLoadType = payLoadTypeCmb.getSelectedItem().toString();
         //Check if custom payload is enabled
         if (hasCustomPayLoadCheckBox.isSelected() &&
@@ -1300,7 +1300,8 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
                     }
 
                 } catch (Exception e) {
-
+                    showErrorDialog(Bundle.get("ADDCREATEEVENT_CREATEMETHODBNDTOOLTIP"), e.getLocalizedMessage());
+                    throw new PropertyVetoException(e.getLocalizedMessage(), null);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class ConsumerPanelCustomGUIComponent extends CustomGUIComponent {
       for (i = 0; i < model.getRowCount(); i++) {
         node = PropertyModelUtils.getAncestorNode(model, i);
         String ns = node.getNamespaceURI();
-        if (ns.equals("http://xmlns.oracle.com/adf/faces/rich")) {
+        if ("http://xmlns.oracle.com/adf/faces/rich".equals(ns)) {
           break;
         }
       }

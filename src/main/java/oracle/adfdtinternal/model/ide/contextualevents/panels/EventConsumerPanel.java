@@ -399,7 +399,7 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
               ePath = ePath + "." + ((DTTaskFlowBinding) prodKey).getBindingContainer().getId();
               ePath = ePath + "." + ((DTTaskFlowBinding) prodKey).getId();
               //add a execonsumer path
-              execConsumerPathSet.add(pPath);
+              execConsumerPathSet.add(ePath);
             }
 
             // Basically producerObj should be a hashmap
@@ -473,7 +473,7 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
               ePath = ePath + "." + ((DTTaskFlowBinding) prodKey).getBindingContainer().getId();
               ePath = ePath + "." + ((DTTaskFlowBinding) prodKey).getId();
               //add a execonsumer path
-              execConsumerPathSet.add(pPath);
+              execConsumerPathSet.add(ePath);
             }
             // Basically producerObj is a hashmap
             if (producerObj instanceof HashMap) {
@@ -691,19 +691,20 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
           // empty set, every ref is split at its last dot.
           if (executableConsumerPathSet != null && executableConsumerPathSet.size() > 0) {
             // The consumer ref is relative to the page, so the page id is prefixed to compare it
-            // with the executable paths, which start with the page id. The first path found that
-            // is a prefix of the qualified name decides the split.
+            // with the executable paths, which start with the page id. The longest path that the
+            // qualified name continues with a dot decides the split, so a nested region wins.
             String consumerRefQualifiedName = _mBindingContext.getId() + "." + consumerRefName;
 
             //Loop through executable consumers
             Iterator itr = executableConsumerPathSet.iterator();
             String exeConsumerPath = null;
             while (itr.hasNext()) {
-              exeConsumerPath = (String) itr.next();
+              String path = (String) itr.next();
               //pageId.bounded taskflowid.unbounded taskflowid.
-              if (consumerRefQualifiedName.startsWith(exeConsumerPath)) {
+              if (consumerRefQualifiedName.startsWith(path + ".")
+                  && (exeConsumerPath == null || path.length() > exeConsumerPath.length())) {
+                exeConsumerPath = path;
                 consumerExeFlag = true;
-                break;
               }
             }
 
@@ -769,11 +770,12 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
             Iterator itr = executableConsumerPathSet.iterator();
             String exeConsumerPath = null;
             while (itr.hasNext()) {
-              exeConsumerPath = (String) itr.next();
+              String path = (String) itr.next();
               //pageId.bounded taskflowid.unbounded taskflowid.
-              if (consumerRefQualifiedName.startsWith(exeConsumerPath)) {
+              if (consumerRefQualifiedName.startsWith(path + ".")
+                  && (exeConsumerPath == null || path.length() > exeConsumerPath.length())) {
+                exeConsumerPath = path;
                 consumerExeFlag = true;
-                break;
               }
             }
 

@@ -177,13 +177,13 @@ public class EventPublishPanel extends JPanel implements ListSelectionListener {
                                Bundle.get("PUBLISHPANELUI_TITLE"));
 
         this.add(compTitleBar, BorderLayout.CENTER);                
-        // With no producer, no listener or rows are installed here. The add action can still
-        // create a producer later.
+        // With no producer, no rows are filled here. The add action can still create a producer
+        // later, and its rows then select like any other.
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        //Add listeners only if _mEventProducer != null
+        table.getSelectionModel().addListSelectionListener(this);
+        //Fill rows only if _mEventProducer != null
         if (_mEventProducer != null)
         {
-          table.getSelectionModel().addListSelectionListener(this);
           initPublishedEventsTable();
         }
         // Edit and delete start disabled and are enabled only while a row is selected. Add is

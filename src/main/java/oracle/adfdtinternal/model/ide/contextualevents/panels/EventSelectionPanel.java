@@ -460,9 +460,8 @@ public class EventSelectionPanel extends JPanel
   }
     
   /**
-   * Entries without a node or an application definition are skipped, so the result can be shorter
-   * than urlList. A failure is logged and ends the loop, and what was collected so far is
-   * returned.
+   * Entries without a node or an application definition are null, so the result lines up with
+   * urlList. A failure is logged and ends the loop, and what was collected so far is returned.
    */
   private List<Application> getApplicationList(List<URL> urlList) {
      List<Application> appList = new ArrayList<Application>();
@@ -471,10 +470,9 @@ public class EventSelectionPanel extends JPanel
             CpxNode appNode = (CpxNode)NodeFactory.findOrCreate(CpxNode.class, url); 
             if (appNode != null) {
        
-                Application appDef = appNode.getAppDef();
-                if (appDef != null) {
-                    appList.add(appDef);
-                }
+                appList.add(appNode.getAppDef());
+            } else {
+                appList.add(null);
             }
         }
     } catch (Exception x) {
@@ -579,6 +577,7 @@ public class EventSelectionPanel extends JPanel
             }
             
             else if (pageDef instanceof EventEditorHelper) {
+                executableNode.add(pageDefNode);
                 boolean subPageAdded = addTaskFlowEventSubTree(pageDefNode, (DTTaskFlowBinding)pageDef);
                 if (!subPageAdded && pageDefNode.getChildCount() <= 0){
                     pageDefNode.removeFromParent();

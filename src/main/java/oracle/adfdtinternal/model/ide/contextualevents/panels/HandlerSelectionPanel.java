@@ -356,9 +356,9 @@ public class HandlerSelectionPanel extends JPanel {
     }  
 
     /**
-     * Walks nested maps. Each key becomes a child node and a path segment. HashMap values recurse,
-     * ArrayList values go to the list overload, and any other value leaves the node without
-     * children. HashMap key order is unspecified, so sibling order in the tree can vary between
+     * Walks nested maps. Each key becomes a child node and a path segment, a task-flow key under a
+     * node for its binding container. HashMap values recurse, ArrayList values go to the list
+     * overload, and any other value leaves the node without children. HashMap key order is unspecified, so sibling order in the tree can vary between
      * runs.
      */
     private void lookHandlerInTaskFlow(List<String> handlers, HashMap handlerList,String path, DefaultMutableTreeNode eNode){
@@ -375,7 +375,11 @@ public class HandlerSelectionPanel extends JPanel {
                     tfPath += "." + ((PageDefinition)key).getId();
                 else if(key instanceof EventEditorHelper){
                     // A task-flow key adds two segments, the binding container id and then the
-                    // binding id. Container "p1" with binding "tf1" appends ".p1.tf1".
+                    // binding id. Container "p1" with binding "tf1" appends ".p1.tf1", and the
+                    // tree gets a node for each, like the ones addHandlerSubTreeFromPageDef adds.
+                    DefaultMutableTreeNode tNode = new DefaultMutableTreeNode(((DTTaskFlowBinding)key).getBindingContainer());
+                    eNode.add(tNode);
+                    tNode.add(node);
                     tfPath += "." + ((DTTaskFlowBinding)key).getBindingContainer().getId();
                     tfPath += "." +  ((DTTaskFlowBinding)key).getId();
                 }

@@ -69,7 +69,7 @@ public class PublishPanelCustomGUIComponent extends CustomGUIComponent {
             for(int i = 0; i<model.getRowCount();i++) {
                 node = PropertyModelUtils.getAncestorNode(model, i);
                 String ns = node.getNamespaceURI();
-                if (ns.equals("http://xmlns.oracle.com/adf/faces/rich"))
+                if ("http://xmlns.oracle.com/adf/faces/rich".equals(ns))
                     break;
             }
             Context context = getContext();

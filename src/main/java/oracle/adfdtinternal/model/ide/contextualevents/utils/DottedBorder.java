@@ -125,7 +125,7 @@ public class DottedBorder implements Border {
 
   public boolean isBorderOpaque()
   {
-    return true;
+    return false;
   }
 
 

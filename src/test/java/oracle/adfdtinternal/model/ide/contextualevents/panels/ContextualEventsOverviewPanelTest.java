@@ -15,6 +15,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -192,6 +193,36 @@ public class ContextualEventsOverviewPanelTest {
     assertEquals("ordersflow1.ordersPageDef.showOrder",
                  EventConsumerPanel.getRefName("mainPageDef.ordersflow1.ordersPageDef.showOrder"));
     assertEquals("*", EventConsumerPanel.getRefName(ConsumerPanel.PRODUCER_ANY));
+  }
+
+  /**
+   * A consumer keeps its region when task flows nest, below the page or below a page region, and
+   * when a task flow's id begins the name of another region.
+   */
+  @Test
+  public void consumersKeepTheirRegionsWhenTaskFlowsNestOrShareAPrefix() throws Exception {
+    File copy = IdeFixture.copy(new File("../stubs/sample"));
+    edit(new File(copy, "view/pageDefs/summaryPageDef.xml"), "<executables/>",
+         "<executables><taskFlow id=\"tf1\" taskFlowId=\"/flows/orders-flow.xml#orders-flow\"/></executables>");
+    edit(new File(copy, DEF), "<page id=\"summary\"",
+         "<taskFlow id=\"summary\" taskFlowId=\"/flows/details-flow.xml#details-flow\"/><page id=\"summaryRegion\"");
+    edit(new File(copy, DEF), "<consumer handler=\"Commit\"/>", "<consumer handler=\"Commit\"/>"
+         + "<consumer region=\"summaryPageDef\" handler=\"recalculate\"/>"
+         + "<consumer region=\"ordersflow1.ordersPageDef.detailsflow1\" handler=\"detailsPageDef.showDetails\"/>"
+         + "<consumer region=\"summaryPageDef.tf1.ordersPageDef.detailsflow1\" handler=\"detailsPageDef.showDetails\"/>");
+    Project project = new Project(copy);
+    Ide.setActiveProject(project);
+    PageDefinition main = PageDefinitionManager.findPageDefinition(project, "view.pageDefs.mainPageDef");
+    Element root = ((XMLSourceNode) NodeFactory.findOrCreate(XMLSourceNode.class, project.getURL(DEF))).getXmlModel()
+                     .getDocument().getDocumentElement();
+    String before = describe(child(root, "eventMap"));
+    EventConsumerPanel.setExecutableConsumerPathSet(main);
+    rebuild(main, EventConsumerPanel.initializeEventEntryStore(main.getEventMap()));
+    assertEquals(before, describe(child(root, "eventMap")));
+  }
+
+  private static void edit(File file, String from, String to) throws Exception {
+    Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), "UTF-8").replace(from, to).getBytes("UTF-8"));
   }
 
   private static void rebuild(PageDefinition pageDefinition, ArrayList entries) {

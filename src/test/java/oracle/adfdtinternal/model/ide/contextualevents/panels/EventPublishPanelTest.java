@@ -57,6 +57,9 @@ public class EventPublishPanelTest {
     Container inspector = ide.selectElement("cb1");
     JTable table = IdeFixture.find(inspector, JTable.class, null);
     assertEquals(Arrays.asList("ordersSaved"), names(table));
+    // the same with a row of a plain element before the button's row
+    assertEquals(Arrays.asList("ordersSaved"),
+                 names(IdeFixture.find(ide.inspectAfterPlainRow(new PublishPanelCustomGUIComponent()), JTable.class, null)));
 
     dialog(inspector, "Add", new DialogAction() {
       public void run(JEWTDialog d) {
@@ -225,7 +228,10 @@ public class EventPublishPanelTest {
           IdeFixture.ok(d);
         }
       });
-      assertEquals(Arrays.asList(event), names(IdeFixture.find(inspector, JTable.class, null)));
+      JTable table = IdeFixture.find(inspector, JTable.class, null);
+      assertEquals(Arrays.asList(event), names(table));
+      select(table, 0);
+      assertTrue(IdeFixture.button(inspector, "Edit").isEnabled());
     }
     Document pageDef = ide.saved("view/pageDefs/extraPageDef.xml");
     assertNotNull(node(pageDef, "//*[local-name()='eventBinding'][@id='eventBinding']/*/*[@name='first']"));

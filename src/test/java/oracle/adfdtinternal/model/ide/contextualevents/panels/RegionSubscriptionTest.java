@@ -57,6 +57,8 @@ public class RegionSubscriptionTest {
     final JTable table = find(inspector, JTable.class, null);
     assertEquals(1, table.getRowCount());
     assertEquals("ordersflow1.ordersPageDef.showOrder", table.getValueAt(0, 2));
+    // the same with a row of a plain element before the region's row
+    assertEquals(1, find(ide.inspectAfterPlainRow(new ConsumerPanelCustomGUIComponent()), JTable.class, null).getRowCount());
 
     IdeFixture.Expected add = answer("Subscribe to Contextual Event", dialog -> {
       AbstractButton okButton = button(dialog, "OK");
@@ -113,7 +115,9 @@ public class RegionSubscriptionTest {
     assertEquals(asList("orderSelected", "Orders", "ordersflow1." + DETAILS), row(table, 1));
     String showOrder = "orderSelected Orders ordersflow1 ordersPageDef.showOrder #{payLoad != null} order=#{payLoad}";
     String total = "totalChanged summaryPageDef.Total  Commit ";
-    String details = "ordersflow1 " + DETAILS + " #{payLoad.id > 0} orderId=#{payLoad.id} mode=#{payLoad.mode}";
+    // the consumer is split at the task flow nested in the region's view
+    String details = "ordersflow1.ordersPageDef.detailsflow1 detailsPageDef.showDetails #{payLoad.id > 0} "
+                     + "orderId=#{payLoad.id} mode=#{payLoad.mode}";
     assertEquals(sorted(showOrder, total, "orderSelected Orders " + details),
                  subscriptions(ide.saved("view/pageDefs/mainPageDef.xml")));
 

@@ -49,8 +49,8 @@ public class ContextualEventBindingWorkerImpl extends ContextualEventBindingWork
         }
         catch( Exception e)
         {
-            // Any failure returns null, though eventBinding may still hold a binding created but
-            // never added.
+            // Any failure returns null and leaves no binding that was created but never added.
+            eventBinding = null;
             return null;
         }
     }
