@@ -76,6 +76,11 @@ public class IdeFixture {
     return target.toFile();
   }
 
+  /** Replaces text in a file of a project copy. */
+  public static void edit(File file, String from, String to) throws IOException {
+    Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), "UTF-8").replace(from, to).getBytes("UTF-8"));
+  }
+
   public void close() throws Exception {
     onEdt(new Callable<Object>() {
       public Object call() {

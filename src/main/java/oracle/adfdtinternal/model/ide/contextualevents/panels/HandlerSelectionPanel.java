@@ -358,8 +358,8 @@ public class HandlerSelectionPanel extends JPanel {
     /**
      * Walks nested maps. Each key becomes a child node and a path segment, a task-flow key under a
      * node for its binding container. HashMap values recurse, ArrayList values go to the list
-     * overload, and any other value leaves the node without children. HashMap key order is unspecified, so sibling order in the tree can vary between
-     * runs.
+     * overload, and any other value leaves the node without children. HashMap key order is
+     * unspecified, so sibling order in the tree can vary between runs.
      */
     private void lookHandlerInTaskFlow(List<String> handlers, HashMap handlerList,String path, DefaultMutableTreeNode eNode){
             Iterator pageIter = handlerList.keySet().iterator();

@@ -15,7 +15,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -202,11 +201,11 @@ public class ContextualEventsOverviewPanelTest {
   @Test
   public void consumersKeepTheirRegionsWhenTaskFlowsNestOrShareAPrefix() throws Exception {
     File copy = IdeFixture.copy(new File("../stubs/sample"));
-    edit(new File(copy, "view/pageDefs/summaryPageDef.xml"), "<executables/>",
+    IdeFixture.edit(new File(copy, "view/pageDefs/summaryPageDef.xml"), "<executables/>",
          "<executables><taskFlow id=\"tf1\" taskFlowId=\"/flows/orders-flow.xml#orders-flow\"/></executables>");
-    edit(new File(copy, DEF), "<page id=\"summary\"",
+    IdeFixture.edit(new File(copy, DEF), "<page id=\"summary\"",
          "<taskFlow id=\"summary\" taskFlowId=\"/flows/details-flow.xml#details-flow\"/><page id=\"summaryRegion\"");
-    edit(new File(copy, DEF), "<consumer handler=\"Commit\"/>", "<consumer handler=\"Commit\"/>"
+    IdeFixture.edit(new File(copy, DEF), "<consumer handler=\"Commit\"/>", "<consumer handler=\"Commit\"/>"
          + "<consumer region=\"summaryPageDef\" handler=\"recalculate\"/>"
          + "<consumer region=\"ordersflow1.ordersPageDef.detailsflow1\" handler=\"detailsPageDef.showDetails\"/>"
          + "<consumer region=\"summaryPageDef.tf1.ordersPageDef.detailsflow1\" handler=\"detailsPageDef.showDetails\"/>");
@@ -219,10 +218,6 @@ public class ContextualEventsOverviewPanelTest {
     EventConsumerPanel.setExecutableConsumerPathSet(main);
     rebuild(main, EventConsumerPanel.initializeEventEntryStore(main.getEventMap()));
     assertEquals(before, describe(child(root, "eventMap")));
-  }
-
-  private static void edit(File file, String from, String to) throws Exception {
-    Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), "UTF-8").replace(from, to).getBytes("UTF-8"));
   }
 
   private static void rebuild(PageDefinition pageDefinition, ArrayList entries) {

@@ -177,9 +177,7 @@ public class EventPublishPanelTest {
   @Test
   public void tableEventGoesOnChosenNode() throws Exception {
     File project = IdeFixture.copy(new File("../stubs/sample"));
-    File file = new File(project, PAGE_DEF);
-    String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    Files.write(file.toPath(), xml.replace("</tree>", "<nodeDefinition Name=\"Lines\"/></tree>").getBytes(StandardCharsets.UTF_8));
+    IdeFixture.edit(new File(project, PAGE_DEF), "</tree>", "<nodeDefinition Name=\"Lines\"/></tree>");
     IdeFixture ide = new IdeFixture(project, null);
     Container inspector = ide.selectElement("t1");
     dialog(inspector, "Add", new DialogAction() {

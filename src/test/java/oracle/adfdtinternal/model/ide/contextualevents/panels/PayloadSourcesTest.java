@@ -106,8 +106,7 @@ public class PayloadSourcesTest {
     ide.close();
 
     File jclient = IdeFixture.copy(new File("../stubs/sample"));
-    File cpx = new File(jclient, "DataBindings.cpx");
-    Files.write(cpx.toPath(), new String(Files.readAllBytes(cpx.toPath()), "UTF-8").replace("Generic", "JClient").getBytes("UTF-8"));
+    IdeFixture.edit(new File(jclient, "DataBindings.cpx"), "Generic", "JClient");
     ide = new IdeFixture(jclient, null);
     add(null, "Page Data", d -> assertEquals(4, typeCombo(d).getItemCount()));
   }

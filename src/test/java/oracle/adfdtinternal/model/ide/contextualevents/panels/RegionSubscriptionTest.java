@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -148,10 +147,8 @@ public class RegionSubscriptionTest {
   @Test
   public void producerNamesFollowRegionsAndNestedTaskFlows() throws Exception {
     File project = IdeFixture.copy(new File("../stubs/sample"));
-    File details = new File(project, "view/pageDefs/detailsPageDef.xml");
-    Files.write(details.toPath(), new String(Files.readAllBytes(details.toPath()), "UTF-8")
-      .replace("MethodName=\"findOrder\"/>", "MethodName=\"findOrder\"><events><event name=\"ordersRefreshed\"/></events></methodAction>")
-      .getBytes("UTF-8"));
+    IdeFixture.edit(new File(project, "view/pageDefs/detailsPageDef.xml"), "MethodName=\"findOrder\"/>",
+                    "MethodName=\"findOrder\"><events><event name=\"ordersRefreshed\"/></events></methodAction>");
     IdeFixture ide = new IdeFixture(project, null);
     PageDefinition main = PageDefinitionManager.findPageDefinition(Ide.getActiveProject(), "view.pageDefs.mainPageDef");
     assertEquals(asList("mainPageDef.summaryPageDef.Total"), EventSelectionPanel.getProducerNamesOfEvent(main, "totalChanged"));
