@@ -112,14 +112,14 @@ public class IdeFixture {
   public Container selectElement(final String id) throws Exception {
     return onEdt(new Callable<Container>() {
       public Container call() {
-        ((JTabbedPane) find(window, JTabbedPane.class, null)).setSelectedIndex(0);
-        JList elements = (JList) find(window, JList.class, "elements");
+        find(window, JTabbedPane.class, null).setSelectedIndex(0);
+        JList elements = find(window, JList.class, "elements");
         for (int i = 0; i < elements.getModel().getSize(); i++) {
           if (id.equals(((Element) elements.getModel().getElementAt(i)).getAttribute("id"))) {
             elements.setSelectedIndex(i);
           }
         }
-        return (Container) find(window, Container.class, "inspector");
+        return find(window, Container.class, "inspector");
       }
     });
   }
@@ -131,7 +131,7 @@ public class IdeFixture {
   public Container inspectAfterPlainRow(final CustomGUIComponent component) throws Exception {
     return onEdt(new Callable<Container>() {
       public Container call() {
-        Element element = (Element) ((JList) find(window, JList.class, "elements")).getSelectedValue();
+        Element element = (Element) find(window, JList.class, "elements").getSelectedValue();
         XMLSourceNode page = (XMLSourceNode) EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
         component.onInitialize(new PropertyModel(page.getXmlModel(),
                                                  Arrays.asList(element.getOwnerDocument().createElement("p"), element)));

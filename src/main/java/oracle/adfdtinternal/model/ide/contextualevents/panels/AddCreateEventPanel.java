@@ -653,7 +653,7 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
 
                 public void setSelectionPath(TreePath path) {
                     if (path == null)
-                        setSelectionPaths((TreePath[])null);
+                        setSelectionPaths(null);
                     else
                         setSelectionPaths(new TreePath[] { path });
                 }

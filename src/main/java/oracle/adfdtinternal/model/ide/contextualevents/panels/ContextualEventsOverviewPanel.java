@@ -336,7 +336,7 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 // A single read-only column. Each cell holds an EventDefHolder, not a String, and
                 // the renderer shows its name.
-                super((Object[])new String[]{tableNamelabel}, 0);
+                super(new String[]{tableNamelabel}, 0);
               }
             public int getColumnAlignment(int column)
               {
@@ -355,7 +355,7 @@ public class ContextualEventsOverviewPanel extends JPanel
             
             @Override
             public Class<?> getColumnClass(int columnIndex) {
-              return java.lang.Object.class;
+              return Object.class;
             }
           }
         public EventTablePanel()
@@ -903,7 +903,7 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public PublisherTableModel()
                   {
-                    super((Object[])new String[]{tableNamelabel}, 0);
+                    super(new String[]{tableNamelabel}, 0);
                   }
                     
                 @Override
@@ -1237,7 +1237,7 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public SubscriberTableModel()
                   {
-                    super((Object[])new String[]{tableNamelabel}, 0);
+                    super(new String[]{tableNamelabel}, 0);
                   }
                     
                 @Override
@@ -1503,7 +1503,7 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public ParamsTableModel()
                   {
-                    super((Object[])new String[]{tableNamelabel, tableValuelabel}, 0);
+                    super(new String[]{tableNamelabel, tableValuelabel}, 0);
                   }
                     
                 @Override

@@ -175,8 +175,8 @@ public class EventSelectionPanel extends JPanel
                     setIcon(OracleIcons.getIcon("task_flow_binding.png"));
                     setText(((Executable)userObj).getId());
                 }
-                else if (userObj instanceof java.util.List) {
-                    java.util.List liblist= (java.util.List)userObj;
+                else if (userObj instanceof List) {
+                    List liblist= (List)userObj;
                     Iterator libIter = liblist.iterator();
                     if (libIter.hasNext())
                     {
@@ -1019,7 +1019,7 @@ public class EventSelectionPanel extends JPanel
         } 
         List<DTEventProducer> prodListofEvent = getProducersOfEvent(container, eventName);
         for (int i  = 0; prodListofEvent != null && i < prodListofEvent.size(); i++) {
-        DTEventProducer curProducerObj = (DTEventProducer)prodListofEvent.get(i);
+        DTEventProducer curProducerObj = prodListofEvent.get(i);
             if(pubId.equals(curProducerObj.getId()) ){
                 List eventList = curProducerObj.getEventDefinitionList();                 
                 for (int j = 0; j < eventList.size(); j++) {
