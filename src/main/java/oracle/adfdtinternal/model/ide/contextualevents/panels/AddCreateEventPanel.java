@@ -1204,10 +1204,8 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
     }
 
     private JEWTDialog createDialog(String title) {
-        JEWTDialog eventDialog =
-            JEWTDialog.createDialog(Ide.getMainWindow(), title,
+        return JEWTDialog.createDialog(Ide.getMainWindow(), title,
                                     7);
-        return eventDialog;
     }
 
     /**
@@ -1288,9 +1286,8 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
                                 (JdevDesignTimeContext)container.getDesigntimeContext();
                             designtimeContext.disableBindingEditors();
                         }
-                        CtrlMethodAction methodBinding =
-                            findOrCreateMethodAction(ctx, container,
-                                                     (OperationDefinition)parentDef);
+                        findOrCreateMethodAction(ctx, container,
+                                                 (OperationDefinition)parentDef);
                     } finally {
                         if (container.getDesigntimeContext() instanceof JdevDesignTimeContext) {
                             JdevDesignTimeContext designtimeContext =

@@ -294,8 +294,7 @@ public class ConsumerPanel extends JPanel {
   }
   
   private JEWTDialog createDialog(String title) {
-    JEWTDialog eventDialog = JEWTDialog.createDialog(Ide.getMainWindow(), title, 7);
-    return eventDialog;
+    return JEWTDialog.createDialog(Ide.getMainWindow(), title, 7);
   }
   
   private void jbInit() throws Exception {

@@ -46,9 +46,7 @@ public class ConsumerPanelCustomGUIComponent extends CustomGUIComponent {
     cPanel.setPreferredSize(new Dimension(350, 135));
     cPanel.setBorder(new EmptyBorder(0, 12, 0, 14));
 
-    GUIPanel eGUIPanel = new GUIPanel(cPanel, cPanel);
-
-    return eGUIPanel;
+    return new GUIPanel(cPanel, cPanel);
 
   }
 

@@ -134,8 +134,7 @@ public class ContextualEventsOverviewPanel extends JPanel
           // remove any dots from the package name first since they are not allowed
           // in java identifiers
           String packName = pagedef.getPackageName().replace(".", "_");
-          String eventResId = packName + "_" + pagedef.getId() + "_" + eventName;
-          return eventResId;
+          return packName + "_" + pagedef.getId() + "_" + eventName;
       }
       return null;
     }
@@ -226,8 +225,7 @@ public class ContextualEventsOverviewPanel extends JPanel
      */
     private JEWTDialog createDialog(String title)
     {
-      JEWTDialog eventDialog = JEWTDialog.createDialog(Ide.getMainWindow(), title, 7);
-      return eventDialog;
+      return JEWTDialog.createDialog(Ide.getMainWindow(), title, 7);
     }
 
     /**

@@ -943,9 +943,7 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
    * @return JEWTDialog
    */
   private JEWTDialog createDialog(String title) {
-    JEWTDialog eventDialog = JEWTDialog.createDialog(Ide.getMainWindow(), title, 7);
-
-    return eventDialog;
+    return JEWTDialog.createDialog(Ide.getMainWindow(), title, 7);
   }
 
   public void valueChanged(ListSelectionEvent e) {

@@ -321,10 +321,8 @@ public class EventPublishPanel extends JPanel implements ListSelectionListener {
 
 
   private JEWTDialog createDialog(String title) {
-    JEWTDialog eventDialog = 
-      JEWTDialog.createDialog(Ide.getMainWindow(), 
+    return JEWTDialog.createDialog(Ide.getMainWindow(), 
       title, 7);
-    return eventDialog;
   }
 
   public void valueChanged(ListSelectionEvent e) {

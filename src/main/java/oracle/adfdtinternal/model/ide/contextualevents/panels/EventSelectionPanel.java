@@ -180,8 +180,7 @@ public class EventSelectionPanel extends JPanel
                     Iterator libIter = liblist.iterator();
                     if (libIter.hasNext())
                     {
-                        Object libName = libIter.next(); 
-                        setText((String)libName);
+                        setText((String)libIter.next());
                         setIcon(OracleIcons.getIcon("library.png"));                 
                     }
                    

@@ -50,9 +50,7 @@ public class PublishPanelCustomGUIComponent extends CustomGUIComponent {
         eventPublishPane.getViewport().add(ePanel,null);
         eventPublishPane.setBackground(Color.WHITE);
         eventPublishPane.setBorder(new EmptyBorder(0, 12, 0, 14));
-        GUIPanel eGUIPanel = new GUIPanel(eventPublishPane,eventPublishPane);
-
-        return eGUIPanel;
+        return new GUIPanel(eventPublishPane,eventPublishPane);
     }
 
     public void onApply(PropertyModel model) {
