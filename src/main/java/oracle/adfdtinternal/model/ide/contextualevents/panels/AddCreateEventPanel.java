@@ -671,9 +671,9 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
                             Object obj = tp.getLastPathComponent();
                             if (obj != null &&
                                 obj instanceof DefaultMutableTreeNode) {
-                                DefaultMutableTreeNode dcNode =
+                                DefaultMutableTreeNode treeNode =
                                     (DefaultMutableTreeNode)obj;
-                                if (dcNode.isLeaf())
+                                if (treeNode.isLeaf())
                                     treePathVect.add(tp);
                             }
                         }
@@ -1093,26 +1093,26 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
      * action event. Enabling rebuilds the payload view. Disabling leaves the view in place, so
      * callers clear the viewport themselves.
      */
-    private void setPayLoadEnabled(boolean b) {
+    private void setPayLoadEnabled(boolean enabled) {
         //Enable/Disable all the components in the payload tab
-        if (hasCustomPayLoadCheckBox.isSelected() != b) {
-            hasCustomPayLoadCheckBox.setSelected(b);
+        if (hasCustomPayLoadCheckBox.isSelected() != enabled) {
+            hasCustomPayLoadCheckBox.setSelected(enabled);
         }
-        payLoadTypeCmb.setEnabled(b);
-        payLoadTypePane.setEnabled(b);
+        payLoadTypeCmb.setEnabled(enabled);
+        payLoadTypePane.setEnabled(enabled);
         JLabel labl = compTitleBar.getLabel();
         if (labl != null) {
-            labl.setEnabled(b);
+            labl.setEnabled(enabled);
         }
         ControlBar cb = compTitleBar.getControlBar();
         if (cb != null) {
-            cb.setEnabled(b);
+            cb.setEnabled(enabled);
             Component[] comps = cb.getComponents();
             for (int i = 0; comps != null && i < comps.length; i++) {
-                comps[i].setEnabled(b);
+                comps[i].setEnabled(enabled);
             }
         }
-        if (b) {
+        if (enabled) {
             updatePayLoadPanel();
         }
     }

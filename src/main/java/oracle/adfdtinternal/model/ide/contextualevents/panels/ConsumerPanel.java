@@ -495,8 +495,8 @@ public class ConsumerPanel extends JPanel {
 
       add(compTitleBar, BorderLayout.CENTER);
       updatePanelControls();
-      int sels = jTableParam.getRowCount();
-      jButtonDel.setEnabled( sels > 0 );
+      int rowCount = jTableParam.getRowCount();
+      jButtonDel.setEnabled( rowCount > 0 );
       
       DefaultCellEditor cell_Editor =
         new DefaultCellEditor(elCellEditor.getEditorTextField()) {

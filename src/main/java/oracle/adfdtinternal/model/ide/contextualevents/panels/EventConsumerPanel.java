@@ -581,16 +581,16 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
    * @return String
    */
   public static String getRefName(String name) {
-    String str = "";
+    String refName = "";
     // Only the first segment is dropped: "a.b.c" gives "b.c", while "abc" gives "*". A null name
     // throws.
     if (name.indexOf(".") != -1) {
-      str = name.substring(name.indexOf(".") + 1);
+      refName = name.substring(name.indexOf(".") + 1);
     } else {
-      str = "*";
+      refName = "*";
     }
 
-    return str;
+    return refName;
   }
 
 

@@ -327,12 +327,12 @@ public class EventPublishPanel extends JPanel implements ListSelectionListener {
 
   public void valueChanged(ListSelectionEvent e) {
     // Any selection enables both buttons, and no selection disables them.
-    enableButtons(table.getSelectedRow() >= 0 ? true : false);
+    enableButtons(table.getSelectedRow() >= 0);
   }
 
-  private void enableButtons(boolean flag) {
-    editBtn.setEnabled(flag);
-    deleteBtn.setEnabled(flag);
+  private void enableButtons(boolean enabled) {
+    editBtn.setEnabled(enabled);
+    deleteBtn.setEnabled(enabled);
   }
 
   class AddEventEntryAction extends AbstractAction {

@@ -642,8 +642,8 @@ public class EventSelectionPanel extends JPanel
                       // flows. A node left with no children after recursion is removed.
                       if (hasRegions)
                         {
-                            boolean value = addEventSubTree(containerNode, regionContainer);
-                            if (!value && containerNode.getChildCount() <= 0){
+                            boolean subPageAdded = addEventSubTree(containerNode, regionContainer);
+                            if (!subPageAdded && containerNode.getChildCount() <= 0){
                                 containerNode.removeFromParent();
                             }
                             else{
