@@ -259,7 +259,7 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
 
         custPayLoadTopPanel.add(customPayLoadPanelLbl, BorderLayout.NORTH);
 
-        custPayLoadInnerPanel.setLayout(new FlowLayout(0));
+        custPayLoadInnerPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
         custPayLoadInnerPanel.add(hasCustomPayLoadCheckBox);
         
         payLoadTypeCmb.addItem(Bundle.get("ADDCREATEEVENT_PAGEDATA"));
@@ -287,7 +287,7 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
         custPayLoadInnerPanel.add(payLoadTypeCmb);
         custPayLoadTopPanel.add(custPayLoadInnerPanel, BorderLayout.CENTER);
 
-        tb.setLayout(new FlowLayout(2, 0, 0));
+        tb.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
         tb.setOpaque(false);
         payLoadTypePane.setOpaque(false);
         compTitleBar = new ComponentWithTitlebar(payLoadTypePane, scrollPaneTitle, null);
@@ -846,7 +846,7 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
     private JPanel createRadioButtonPanel() {
         // Panel containing Radio buttons
         JPanel radioButtonPanel = new JPanel();
-        radioButtonPanel.setLayout(new FlowLayout(0)); // left is zero
+        radioButtonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
         createEventSelectRadio =
                 new JRadioButton(StringUtils.stripMnemonic(Bundle.get("ADDCREATEEVENT_CREATEEVENT")), true);
         createEventSelectRadio.setMnemonic(StringUtils.getMnemonicKeyCode(Bundle.get("ADDCREATEEVENT_CREATEEVENT")));
@@ -912,8 +912,8 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
         contentPanel.setPreferredSize(new Dimension(400, 60));
         jTxtEventName.setPreferredSize(new Dimension(300, 20));
         jTxtEventType.setPreferredSize(new Dimension(300, 20));
-        contentPanel.setAlignmentX((float)1.0);
-        contentPanel.setAlignmentY((float)1.0);
+        contentPanel.setAlignmentX(Component.RIGHT_ALIGNMENT);
+        contentPanel.setAlignmentY(Component.BOTTOM_ALIGNMENT);
 
         // Opens a nested dialog whose OK stays off until the selection panel enables it. On OK it
         // copies the chosen event's name, payload, raise condition and type. A missing payload
@@ -968,25 +968,25 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
         ResourceUtils.resLabel(jLblEventType, jTxtEventType, Bundle.get("ADDCREATEEVENT_EVENTTYPE"));
         ResourceUtils.resLabel(jLblEventName, jTxtEventName, Bundle.get("ADDCREATEEVENT_EVENTNAME"));
         contentPanel.add(jLblEventName,
-                         new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10, 0,
-                                                new Insets(0, 10, 2, 3), 0,
+                         new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                                                GridBagConstraints.NONE, new Insets(0, 10, 2, 3), 0,
                                                 0));
         contentPanel.add(jTxtEventName,
-                         new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 0,
-                                                new Insets(0, 2, 2, 0), 310,
+                         new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                                                GridBagConstraints.NONE, new Insets(0, 2, 2, 0), 310,
                                                 2));
         contentPanel.add(btnEventSelect,
-                         new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 13, 13,
-                                                new Insets(0, 2, 2, 5), 10,
+                         new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.EAST,
+                                                13, new Insets(0, 2, 2, 5), 10,
                                                 10));
 
         contentPanel.add(jLblEventType,
-                         new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 10, 0,
-                                                new Insets(0, 10, 2, 3), 0,
+                         new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                                                GridBagConstraints.NONE, new Insets(0, 10, 2, 3), 0,
                                                 0));
         contentPanel.add(jTxtEventType,
-                         new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, 10, 0,
-                                                new Insets(0, 2, 2, 0), 310,
+                         new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                                                GridBagConstraints.NONE, new Insets(0, 2, 2, 0), 310,
                                                 2));
         if (_mEventProducer != null &&
             (_mEventProducer instanceof CtrlHier ||
@@ -996,12 +996,12 @@ public class AddCreateEventPanel extends JPanel implements VetoableChangeListene
 
             ResourceUtils.resLabel(jLblNodeName, jComboNodeName, Bundle.get("ADDCREATEEVENT_NODENAME"));
             contentPanel.add(jLblNodeName,
-                             new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 17,
-                                                    0, new Insets(0, 10, 2, 3),
+                             new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                                                    GridBagConstraints.NONE, new Insets(0, 10, 2, 3),
                                                     0, 0));
             contentPanel.add(jComboNodeName,
-                             new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, 17,
-                                                    0, new Insets(2, 2, 2, 0),
+                             new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                                                    GridBagConstraints.NONE, new Insets(2, 2, 2, 0),
                                                     210, 2));
 
         }

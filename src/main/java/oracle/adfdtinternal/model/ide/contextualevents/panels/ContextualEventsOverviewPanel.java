@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -767,8 +768,8 @@ public class ContextualEventsOverviewPanel extends JPanel
           {
             public AddEventNamesAction()
               {
-                putValue("SmallIcon", OracleIcons.getIcon("add.png"));
-                putValue("ShortDescription", BindPanelsArb.getString(398));
+                putValue(Action.SMALL_ICON, OracleIcons.getIcon("add.png"));
+                putValue(Action.SHORT_DESCRIPTION, BindPanelsArb.getString(398));
               }
             public void actionPerformed(ActionEvent e)
               {
@@ -789,8 +790,8 @@ public class ContextualEventsOverviewPanel extends JPanel
           {
             public DeleteEventNamesAction()
               {
-                putValue("SmallIcon", OracleIcons.getIcon("delete.png"));
-                putValue("ShortDescription", BindPanelsArb.getString(400));
+                putValue(Action.SMALL_ICON, OracleIcons.getIcon("delete.png"));
+                putValue(Action.SHORT_DESCRIPTION, BindPanelsArb.getString(400));
               }
             public void actionPerformed(ActionEvent e)
               {
@@ -809,8 +810,8 @@ public class ContextualEventsOverviewPanel extends JPanel
           {
             public EditEventNamesAction()
               {
-                putValue("SmallIcon", OracleIcons.getIcon("edit.png"));
-                putValue("ShortDescription", BindPanelsArb.getString(399));
+                putValue(Action.SMALL_ICON, OracleIcons.getIcon("edit.png"));
+                putValue(Action.SHORT_DESCRIPTION, BindPanelsArb.getString(399));
               }
             public void actionPerformed(ActionEvent e)
               {                  
@@ -1010,8 +1011,8 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public AddPubNamesAction()
                   {
-                    putValue("SmallIcon", OracleIcons.getIcon("add.png"));
-                    putValue("ShortDescription", Bundle.get("CREATE_PUBLISHER_DESC"));
+                    putValue(Action.SMALL_ICON, OracleIcons.getIcon("add.png"));
+                    putValue(Action.SHORT_DESCRIPTION, Bundle.get("CREATE_PUBLISHER_DESC"));
                   }
                 public void actionPerformed(ActionEvent e)
                   {
@@ -1022,8 +1023,8 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public EditPubNamesAction()
                   {
-                    putValue("SmallIcon", OracleIcons.getIcon("edit.png"));
-                    putValue("ShortDescription", Bundle.get("EDIT_PUBLISHER_DESC"));
+                    putValue(Action.SMALL_ICON, OracleIcons.getIcon("edit.png"));
+                    putValue(Action.SHORT_DESCRIPTION, Bundle.get("EDIT_PUBLISHER_DESC"));
                   }
                 public void actionPerformed(ActionEvent e)
                   {
@@ -1034,8 +1035,8 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public DeletePubNamesAction()
                   {
-                    putValue("SmallIcon", OracleIcons.getIcon("delete.png"));
-                    putValue("ShortDescription", Bundle.get("DELETE_PUBLISHER_DESC"));
+                    putValue(Action.SMALL_ICON, OracleIcons.getIcon("delete.png"));
+                    putValue(Action.SHORT_DESCRIPTION, Bundle.get("DELETE_PUBLISHER_DESC"));
                   }
                 public void actionPerformed(ActionEvent e)
                   {
@@ -1442,8 +1443,8 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public AddSubAction()
                   {
-                    putValue("SmallIcon", OracleIcons.getIcon("add.png"));
-                    putValue("ShortDescription", Bundle.get("CREATE_SUBSCRIPTION_DESC"));
+                    putValue(Action.SMALL_ICON, OracleIcons.getIcon("add.png"));
+                    putValue(Action.SHORT_DESCRIPTION, Bundle.get("CREATE_SUBSCRIPTION_DESC"));
                   }
                 public void actionPerformed(ActionEvent e)
                   {
@@ -1455,8 +1456,8 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public EditSubAction()
                   {
-                    putValue("SmallIcon", OracleIcons.getIcon("edit.png"));
-                    putValue("ShortDescription", Bundle.get("EDIT_SUBSCRIPTION_DESC"));
+                    putValue(Action.SMALL_ICON, OracleIcons.getIcon("edit.png"));
+                    putValue(Action.SHORT_DESCRIPTION, Bundle.get("EDIT_SUBSCRIPTION_DESC"));
                   }
                 public void actionPerformed(ActionEvent e)
                   {
@@ -1468,8 +1469,8 @@ public class ContextualEventsOverviewPanel extends JPanel
               {
                 public DeleteSubAction()
                   {
-                    putValue("SmallIcon", OracleIcons.getIcon("delete.png"));
-                    putValue("ShortDescription", Bundle.get("DELETE_SUBSCRIPTION_DESC"));
+                    putValue(Action.SMALL_ICON, OracleIcons.getIcon("delete.png"));
+                    putValue(Action.SHORT_DESCRIPTION, Bundle.get("DELETE_SUBSCRIPTION_DESC"));
                   }
                 public void actionPerformed(ActionEvent e)
                   {

@@ -724,7 +724,7 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
 
           //if current pattern'consumer isnt executable consumer under current page,
           //use original way to get consumer's region and handlerName.
-          if (consumerExeFlag == false) {
+          if (!consumerExeFlag) {
             if (consumerRefName != null && consumerRefName.indexOf(".") != -1) {
               // This is the fallback split at the last dot: "r1.tf1.h1" gives the region "r1.tf1"
               // and the handler "h1". A ref without a dot keeps a null region and is used whole as
@@ -790,7 +790,7 @@ public class EventConsumerPanel extends JPanel implements ListSelectionListener 
 
           //if current pattern'consumer isnt executable consumer under current page,
           //use original way to get consumer's region and handlerName.
-          if (consumerExeFlag == false) {
+          if (!consumerExeFlag) {
             if (consumerRefName != null && consumerRefName.indexOf(".") != -1) {
               consumerRegion = consumerRefName.substring(0, consumerRefName.lastIndexOf("."));
               consumerHandler = consumerRefName.substring(consumerRefName.lastIndexOf(".") + 1);
