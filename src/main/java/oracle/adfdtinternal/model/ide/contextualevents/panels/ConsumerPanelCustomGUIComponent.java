@@ -57,12 +57,11 @@ public class ConsumerPanelCustomGUIComponent extends CustomGUIComponent {
     model.startRead();
 
     Node node = null;
-    int i = 0;
 
     try {
       // Stops at the first row whose ancestor is in the rich faces namespace. If none matches,
       // node keeps the last row's ancestor, and with zero rows it stays null.
-      for (i = 0; i < model.getRowCount(); i++) {
+      for (int i = 0; i < model.getRowCount(); i++) {
         node = PropertyModelUtils.getAncestorNode(model, i);
         String ns = node.getNamespaceURI();
         if ("http://xmlns.oracle.com/adf/faces/rich".equals(ns)) {
@@ -70,7 +69,7 @@ public class ConsumerPanelCustomGUIComponent extends CustomGUIComponent {
         }
       }
       
-      Context context = this.getContext();
+      Context context = getContext();
       
       JDevXmlContext xmlContext = 
             JDevXmlContext.getXmlContext(context);

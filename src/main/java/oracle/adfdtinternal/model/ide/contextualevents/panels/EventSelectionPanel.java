@@ -775,7 +775,7 @@ public class EventSelectionPanel extends JPanel
         HashMap producerMap = (HashMap)container.getAllEventProducers(container);
         String lastNode = path.substring(path.lastIndexOf(".")+1);
         String topPath = path;
-        if (producerMap == null || (producerMap != null && producerMap.isEmpty()))
+        if (producerMap == null || producerMap.isEmpty())
         {
            return;
         }
@@ -840,7 +840,7 @@ public class EventSelectionPanel extends JPanel
             return producers ;
         HashMap producerMap = (HashMap)container.getAllEventProducers(container);
         String topPath = container.getId();
-        if (producerMap == null || (producerMap != null && producerMap.isEmpty()))
+        if (producerMap == null || producerMap.isEmpty())
         {
            return producers;
         }  
@@ -968,7 +968,7 @@ public class EventSelectionPanel extends JPanel
         }
         HashMap producerMap = (HashMap)container.getAllEventProducers(container);
         
-        if (producerMap == null || (producerMap != null && producerMap.isEmpty()))
+        if (producerMap == null || producerMap.isEmpty())
         {
            return producers;
         }  
