@@ -1274,7 +1274,7 @@ public class ContextualEventsOverviewPanel extends JPanel
                     setText(region);
                     // The tooltip shows the entry's store name, not the region text shown in the
                     // cell.
-                    setToolTipText(((EventEntryStore)value).getEventStoreName());
+                    setToolTipText(eventStore.getEventStoreName());
                   }
 
                 return this;
